@@ -77,17 +77,17 @@ public class DBInitDatas {
 		{
 			String parentcode="";
 			// Parents are chosen by index ranges, so the ranges must move with the arrays. Indices
-			// 0–7 go under "671", 8–10 under "689" and 11–15 under "695". For example, i=0 gives
+			// 0–6 go under "671", 7–9 under "689" and 10–14 under "695". For example, i=0 gives
 			// code "671.672".
-			if(i>=0&&i<=7)//资讯
+			if(i>=0&&i<=6)//资讯
 			{
 				parentcode=codeArr[1];
 			}
-			else if(i>=8&&i<=10)//政务
+			else if(i>=7&&i<=9)//政务
 			{
 				parentcode=codeArr[2];
 			}
-			else if(i>=11&&i<=15)//商圈
+			else if(i>=10&&i<=14)//商圈
 			{
 				parentcode=codeArr[3];
 			}

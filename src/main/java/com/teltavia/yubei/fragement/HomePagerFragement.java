@@ -168,6 +168,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 			 *------------初始化和内容相关的变量
 			 */
 			mListArticleListInfo = new ArrayList<NewListItemDataClass.NewListInfo>();
+			mListArticleListInfoTemp = mListArticleListInfo;
 
 			mNewsListAdapter = new NewsListAdapter(getActivity(), mListArticleListInfo, "","","");
 

@@ -1,0 +1,4 @@
+package com.teltavia.yubei.activity;
+
+public class NewDetailActivity extends BaseActivity {
+}

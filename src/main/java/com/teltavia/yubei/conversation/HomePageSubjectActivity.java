@@ -1,0 +1,6 @@
+package com.teltavia.yubei.conversation;
+
+import com.teltavia.yubei.activity.BaseActivity;
+
+public class HomePageSubjectActivity extends BaseActivity {
+}
