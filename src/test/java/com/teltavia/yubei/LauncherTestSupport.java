@@ -2,24 +2,36 @@ package com.teltavia.yubei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltavia.yubei.activity.fivepage.F5_fivef;
 import com.teltavia.yubei.activity.main.MainActicityBottomMenu;
 import com.teltavia.yubei.activity.secondpage.F2_secondf;
+import com.teltavia.yubei.dao.SettingDao;
+import com.teltavia.yubei.dataclass.SettingClass;
+import com.teltavia.yubei.dataclass.UserClass;
 import com.teltavia.yubei.db.DatabaseHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.x;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.sql.SQLException;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
 import portal.PortalServer;
 
@@ -63,6 +75,32 @@ public abstract class LauncherTestSupport {
 		return activity;
 	}
 
+	/** Leaves user row 1 as a login would. */
+	protected static void signIn(String sessionId, String token, String telephone) throws SQLException {
+		UserClass user = new UserClass();
+		user.id = 1;
+		user.sessionId = sessionId;
+		user.token = token;
+		user.telephone = telephone;
+		DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(UserClass.class).createOrUpdate(user);
+	}
+
+	protected static SettingClass settings() {
+		return new SettingDao(RuntimeEnvironment.getApplication()).queryForId(1);
+	}
+
+	protected static void save(SettingClass settings) throws SQLException {
+		DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getDao(SettingClass.class).update(settings);
+	}
+
+	/** The screen that the app started last: it is declared in the manifest and opens. */
+	protected Activity openStarted(Class<?> expected) throws Exception {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		assertNotNull(activity.getPackageManager().resolveActivity(intent, 0));
+		return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
+	}
+
 	/** Idles the main looper until no request of the app is under way and nothing is left to run. */
 	protected void settle() {
 		try {
@@ -77,6 +115,15 @@ public abstract class LauncherTestSupport {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Idles the main looper until done holds, for at most five seconds. */
+	protected void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (int round = 0; round < 250 && !done.getAsBoolean(); round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	private static boolean busy(Class<?> owner, String name) throws Exception {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,7 +31,8 @@ public class Start extends LauncherTestSupport {
 	@Test
 	public void start() throws Exception {
 		launch();
-		waitFor(3000);
+		ViewGroup firstBannerPage = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ad_homebanner_view)).getChildAt(0);
+		waitUntil(() -> ((ImageView) firstBannerPage.getChildAt(0)).getDrawable() != null);
 		View window = activity.getWindow().getDecorView();
 		StringBuilder screen = new StringBuilder("The main screen shows:\n");
 		describe(window, screen);
@@ -47,13 +49,6 @@ public class Start extends LauncherTestSupport {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.print(screen.append("picture: target/start.png\n"));
-	}
-
-	/** Lets the images that Universal Image Loader fetches arrive. */
-	private void waitFor(long millis) throws InterruptedException {
-		for (long end = System.nanoTime() + millis * 1000000; System.nanoTime() < end; Thread.sleep(50)) {
-			settle();
-		}
 	}
 
 	private static void describe(View view, StringBuilder screen) {

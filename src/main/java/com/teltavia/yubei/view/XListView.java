@@ -97,8 +97,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Loads more once each time the last item comes into view, not again while it stays there.
-		boolean atEnd = totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-				&& firstVisibleItem + visibleItemCount >= totalItemCount;
+		int items = totalItemCount - getFooterViewsCount();
+		boolean atEnd = items > getHeaderViewsCount() && firstVisibleItem + visibleItemCount >= items;
 		if (atEnd && !mAtEnd && mEnablePullLoad && !mPullLoading && mListViewListener != null) {
 			mPullLoading = true;
 			mFooterView.show();
