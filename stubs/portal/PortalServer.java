@@ -130,7 +130,7 @@ public class PortalServer {
 		return result(0, "签到成功", data);
 	}
 
-	/** The column's carousels on the first page, and the page of news after the cursor. */
+	/** The column's carousels when asked for, and the page of news after the cursor. */
 	private JsonObject news(Map<String, String> params) throws IOException {
 		JsonObject column = read("news.json").getAsJsonObject().getAsJsonObject(params.getOrDefault("columnId", ""));
 		JsonObject data = new JsonObject();
@@ -140,7 +140,7 @@ public class PortalServer {
 			return data;
 		}
 		String lastId = params.getOrDefault("lastId", "");
-		if (lastId.isEmpty() && "true".equals(params.get("isCarousel"))) {
+		if ("true".equals(params.get("isCarousel"))) {
 			data.add("carousels", column.get("carousels"));
 		}
 		List<JsonObject> news = new ArrayList<>();

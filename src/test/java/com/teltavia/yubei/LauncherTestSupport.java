@@ -30,6 +30,7 @@ import org.xutils.x;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.sql.SQLException;
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -101,11 +102,11 @@ public abstract class LauncherTestSupport {
 		return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
 	}
 
-	/** Idles the main looper until no request of the app is under way and nothing is left to run. */
+	/** Runs the main looper, 10 ms of its clock a round, until no request of the app is under way and nothing is left to run. */
 	protected void settle() {
 		try {
 			for (int quiet = 0, round = 0; quiet < 3 && round < 500; round++) {
-				shadowOf(Looper.getMainLooper()).idle();
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 				boolean busy = busy(Class.forName("org.xutils.http.HttpTask"), "HTTP_EXECUTOR")
 						|| busy(Class.forName("org.xutils.common.task.TaskProxy"), "sDefaultExecutor");
 				quiet = busy ? 0 : quiet + 1;
@@ -117,10 +118,10 @@ public abstract class LauncherTestSupport {
 		}
 	}
 
-	/** Idles the main looper until done holds, for at most five seconds. */
+	/** Runs the main looper until done holds, for at most five seconds. */
 	protected void waitUntil(BooleanSupplier done) throws InterruptedException {
 		for (int round = 0; round < 250 && !done.getAsBoolean(); round++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(20);
 		}
 		assertTrue(done.getAsBoolean());

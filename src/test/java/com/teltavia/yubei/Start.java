@@ -31,8 +31,8 @@ public class Start extends LauncherTestSupport {
 	@Test
 	public void start() throws Exception {
 		launch();
-		ViewGroup firstBannerPage = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ad_homebanner_view)).getChildAt(0);
-		waitUntil(() -> ((ImageView) firstBannerPage.getChildAt(0)).getDrawable() != null);
+		ViewGroup banner = (ViewGroup) activity.findViewById(R.id.ad_homebanner_view);
+		waitUntil(() -> ((ImageView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getDrawable() != null);
 		View window = activity.getWindow().getDecorView();
 		StringBuilder screen = new StringBuilder("The main screen shows:\n");
 		describe(window, screen);
