@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltavia.yubei.activity.fivepage.F5_fivef;
 import com.teltavia.yubei.activity.main.MainActicityBottomMenu;
 import com.teltavia.yubei.activity.secondpage.F2_secondf;
+import com.teltavia.yubei.common.UserIntegralSystem;
 import com.teltavia.yubei.dao.SettingDao;
 import com.teltavia.yubei.dataclass.SettingClass;
 import com.teltavia.yubei.dataclass.UserClass;
@@ -108,7 +109,8 @@ public abstract class LauncherTestSupport {
 			for (int quiet = 0, round = 0; quiet < 3 && round < 500; round++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 				boolean busy = busy(Class.forName("org.xutils.http.HttpTask"), "HTTP_EXECUTOR")
-						|| busy(Class.forName("org.xutils.common.task.TaskProxy"), "sDefaultExecutor");
+						|| busy(Class.forName("org.xutils.common.task.TaskProxy"), "sDefaultExecutor")
+						|| busy(UserIntegralSystem.class, "SIGN_EXECUTOR");
 				quiet = busy ? 0 : quiet + 1;
 				Thread.sleep(10);
 			}

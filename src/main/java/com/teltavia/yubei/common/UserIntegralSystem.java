@@ -13,6 +13,7 @@ import com.teltavia.yubei.dataclass.UserClass;
 import com.teltavia.yubei.util.BaseTools;
 
 import org.xutils.common.Callback;
+import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -21,6 +22,8 @@ import org.xutils.x;
  */
 public class UserIntegralSystem {
 	private static final UserIntegralSystem instance = new UserIntegralSystem();
+	/** One request at a time, so that answers arrive in the order of the calls. */
+	private static final PriorityExecutor SIGN_EXECUTOR = new PriorityExecutor(1, true);
 
 	public static UserIntegralSystem getInstance() {
 		return instance;
@@ -60,6 +63,7 @@ public class UserIntegralSystem {
 	private RequestParams signParams(Context context, String name) {
 		UserClass user = new UserDao(context).queryForId(1);
 		RequestParams params = new RequestParams("http://api.newsportal.example/" + name);
+		params.setExecutor(SIGN_EXECUTOR);
 		params.addBodyParameter("appId", Configs.appId);
 		params.addBodyParameter("sessionId", user != null && user.getSessionId() != null ? user.getSessionId() : "");
 		params.addBodyParameter("token", user != null && user.getToken() != null ? user.getToken() : "");
