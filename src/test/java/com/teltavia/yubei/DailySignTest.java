@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.teltavia.yubei.activity.BindThirdAccountActivity;
 import com.teltavia.yubei.activity.firstpage.LoginActivity;
@@ -62,7 +63,7 @@ public class DailySignTest extends LauncherTestSupport {
 		settle();
 		assertEquals(View.GONE, signIcon().getVisibility());
 		assertEquals("签到成功，积分+5", ShadowToast.getTextOfLatestToast());
-		UserIntegralSystem.getInstance().userIntegralSign(activity.getLayoutInflater(), activity, (android.widget.ImageView) signIcon(), null, null);
+		UserIntegralSystem.getInstance().userIntegralSign(activity.getLayoutInflater(), activity, (ImageView) signIcon(), null, null);
 		settle();
 		assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
 		launch();

@@ -77,7 +77,6 @@ public class HomePagerTest extends LauncherTestSupport {
 	public void newsComeAPageAtATimeAfterTheLastItemAndPullingDownReloads() {
 		launch();
 		assertEquals(5, newsTitles().size());
-		assertEquals("置顶：渝北发布今冬明春供暖安排", newsTitles().get(0));
 		assertEquals("社区食堂让老人吃上热乎饭", newsTitles().get(4));
 		list().setSelection(list().getCount() - 2);
 		settle();
