@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's shared preferences: a value is read back with the type of the default it is asked
- * with (String, Integer, Boolean, Float or Long).
+ * with (String, Integer or Boolean).
  */
 public class SPreferencesmyy {
 	private static final String FILE_NAME = "yubei_data";
@@ -20,10 +20,6 @@ public class SPreferencesmyy {
 			return sp.getInt(key, (Integer) defValue);
 		} else if (defValue instanceof Boolean) {
 			return sp.getBoolean(key, (Boolean) defValue);
-		} else if (defValue instanceof Float) {
-			return sp.getFloat(key, (Float) defValue);
-		} else if (defValue instanceof Long) {
-			return sp.getLong(key, (Long) defValue);
 		}
 		return sp.getString(key, (String) defValue);
 	}
@@ -34,10 +30,6 @@ public class SPreferencesmyy {
 			editor.putInt(key, (Integer) value);
 		} else if (value instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Float) {
-			editor.putFloat(key, (Float) value);
-		} else if (value instanceof Long) {
-			editor.putLong(key, (Long) value);
 		} else {
 			editor.putString(key, (String) value);
 		}
