@@ -60,4 +60,17 @@ public class DBInitDatasTest extends LauncherTestSupport {
 		assertEquals("意见建议", byCode.get("689.690").name);
 		assertEquals("票务", byCode.get("695.711").name);
 	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void theReadingColumnsAllUseThePlainNewsTemplet() throws Exception {
+		int reading = 0;
+		for (ColumnsInfo column : (List<ColumnsInfo>) DatabaseHelper.getHelper(context).getDao(ColumnsInfo.class).queryForAll()) {
+			if (column.parentCode.equals("671.674")) {
+				assertEquals(column.name, "NEWS_NOMAR", column.templetCode);
+				reading++;
+			}
+		}
+		assertEquals(5, reading);
+	}
 }

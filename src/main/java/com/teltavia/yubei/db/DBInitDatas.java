@@ -113,7 +113,7 @@ public class DBInitDatas {
 		Integer[] secondIdArray = { 675,676,677,678,679,680,682,691,692};
 		String[] secondCodeArray = { "671.674.675","671.674.676","671.674.677","671.674.678","671.674.679","671.681.680","671.681.682","689.690.691","689.690.692"};
 		String[] secondTitle = new String[]{"诗词赏析", "法律课堂", "科技前沿", "美文欣赏", "好书推荐", "大美视频", "大美渝北","阳光渝北","群工平台"};
-		String[] secondTemplet = new String[]{"NEWS_NOMAR,", "NEWS_NOMAR", "NEWS_NOMAR",
+		String[] secondTemplet = new String[]{"NEWS_NOMAR", "NEWS_NOMAR", "NEWS_NOMAR",
 				"NEWS_NOMAR","NEWS_NOMAR","NEWS_VIDEO_PLF","NEWS_NORMAL_NOTOP_PLF","NOMAL_LINK","NOMAL_LINK"};
 		String[] secondImgUrls=new String[]{"","","","","","","","http://sunshine-portal.example/m_index.shtml",
 				"http://mass-work.example/web/index.aspx"};

@@ -663,7 +663,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 
 		@Override
 		public void onError(Throwable ex, boolean isOnCallback) {
-
+			showToast("当前网络不佳");
 		}
 
 		@Override

@@ -327,10 +327,10 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 				if (TextUtils.isEmpty(listMenu.get(4).imageUrl)) {
 					iv_bottom_menu5.setImageResource(R.drawable.icon5_pressed);
 				} else {
+					iv_bottom_menu5.setImageResource(R.drawable.icon5_pressed);
 					ImageLoader.getInstance().displayImage(
 							listMenu.get(4).imageUrl + "3.png", iv_bottom_menu5);
 				}
-				iv_bottom_menu5.setImageResource(R.drawable.icon5_pressed);
 				tv_bottom_menu5.setText(listMenu.get(4).name);
 			} else {
 				iv_bottom_menu5.setImageResource(R.drawable.icon5_pressed);
