@@ -2,7 +2,7 @@
 // A small HTTP server on 127.0.0.1: the JVM's http.proxyHost / http.proxyPort send the app's
 // requests to it. It serves news.html, weather.html, version.html, isSign.html and sign.html from
 // the data files beside it (apps.json, users.json, news.json) and the images under img/, and
-// remembers daily signs and points while it runs.
+// remembers daily signs while it runs.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -41,7 +41,6 @@ public class PortalServer {
 	private final File dataDir;
 	private final HttpServer server;
 	private final Map<String, LocalDate> signDays = new HashMap<>();
-	private final Map<String, Integer> points = new HashMap<>();
 
 	public PortalServer(File dataDir, int port) throws IOException {
 		this.dataDir = dataDir;
@@ -124,9 +123,7 @@ public class PortalServer {
 		}
 		int gained = app.get("signPoints").getAsInt();
 		signDays.put(sessionId, LocalDate.now());
-		points.merge(sessionId, gained, Integer::sum);
 		data.addProperty("integral", gained);
-		data.addProperty("totalIntegral", points.get(sessionId));
 		return result(0, "签到成功", data);
 	}
 

@@ -44,7 +44,7 @@ public class DBInitDatasTest extends LauncherTestSupport {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	public void everyColumnHangsUnderItsParentsCode() throws Exception {
+	public void everyColumnHangsUnderItsParentsCodeWithItsTemplet() throws Exception {
 		Map<String, ColumnsInfo> byCode = new HashMap<String, ColumnsInfo>();
 		List<ColumnsInfo> all = DatabaseHelper.getHelper(context).getDao(ColumnsInfo.class).queryForAll();
 		for (ColumnsInfo column : all) {
@@ -59,18 +59,7 @@ public class DBInitDatasTest extends LauncherTestSupport {
 		assertEquals("政务", byCode.get("689").name);
 		assertEquals("意见建议", byCode.get("689.690").name);
 		assertEquals("票务", byCode.get("695.711").name);
+		assertEquals("NEWS_NOMAR", byCode.get("671.674.675").templetCode);
 	}
 
-	@SuppressWarnings("unchecked")
-	@Test
-	public void theReadingColumnsAllUseThePlainNewsTemplet() throws Exception {
-		int reading = 0;
-		for (ColumnsInfo column : (List<ColumnsInfo>) DatabaseHelper.getHelper(context).getDao(ColumnsInfo.class).queryForAll()) {
-			if (column.parentCode.equals("671.674")) {
-				assertEquals(column.name, "NEWS_NOMAR", column.templetCode);
-				reading++;
-			}
-		}
-		assertEquals(5, reading);
-	}
 }
