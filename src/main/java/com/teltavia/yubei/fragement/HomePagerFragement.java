@@ -525,7 +525,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 						ImageLoader.getInstance().displayImage(imageURL, imageView);
 						//设置图片
 					} else {
-						ImageLoader.getInstance().displayImage("drawable://2130837743", imageView);
+						ImageLoader.getInstance().displayImage("drawable://" + R.drawable.image_default, imageView);
 						//无图模式下显示默认图片
 					}//end null if
 				}//end null if
