@@ -54,7 +54,6 @@ import com.teltavia.yubei.util.ScreenUtils;
 import com.teltavia.yubei.view.ImageCycleView;
 import com.teltavia.yubei.view.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -279,7 +278,6 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 				if (layoutManager instanceof LinearLayoutManager) {
 					LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
 					int lastItemPosition = linearManager.findLastVisibleItemPosition();
-					linearManager.findFirstVisibleItemPosition();
 					int count = ll_dots.getChildCount();
 					//每页4个条目，按最后可见位置高亮对应的点
 					for (int i = 0; i < count; i++) {
@@ -304,8 +302,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 			@Override
 			public void onLoadMore() {
 				if (mListArticleListInfo != null && mListArticleListInfo.size() > 0) {
-					NewListItemDataClass.NewListInfo newListInfo;
-					newListInfo = mListArticleListInfo.get(mListArticleListInfo.size() - 1);
+					NewListItemDataClass.NewListInfo newListInfo = mListArticleListInfo.get(mListArticleListInfo.size() - 1);
 					getHomePagerBannerAndNew(true, newListInfo.id, newListInfo.sortNo, newListInfo.onlineTime);
 				}
 			}
@@ -542,7 +539,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 				Intent intentpictureinformation = new Intent(mContext, BigPicActivity.class);
 				intentpictureinformation.putExtra("informationId", mListBannerListInfo.get(position).informationId);
 				Bundle mBundle = new Bundle();
-				mBundle.putSerializable("newscontent", (Serializable) mListBannerListInfo.get(position));
+				mBundle.putSerializable("newscontent", mListBannerListInfo.get(position));
 				intentpictureinformation.putExtras(mBundle);
 				mContext.startActivity(intentpictureinformation);
 			} else if (mListBannerListInfo.size() > 0) {
@@ -566,7 +563,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 				intent.putExtra("informationId", mListBannerListInfo.get(position).informationId);
 				intent.putExtra("columnsId", mListBannerListInfo.get(position).id);
 				Bundle mBundle = new Bundle();
-				mBundle.putSerializable("newscontent", (Serializable) mListBannerListInfo.get(position));
+				mBundle.putSerializable("newscontent", mListBannerListInfo.get(position));
 				intent.putExtras(mBundle);
 				mContext.startActivity(intent);
 			}//end null if
@@ -806,18 +803,17 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 		//----------------------------------------------------------
 		x.http().post(requestParams, new Callback.CommonCallback<String>() {
 			@Override
-			public void onSuccess(String s) {
+			public void onSuccess(String result) {
 				try {
 					WeatherDataClass backdataWeather = new WeatherDataClass();
-					backdataWeather.getDataClassFromStr(s);
+					backdataWeather.getDataClassFromStr(result);
 					if (backdataWeather != null && backdataWeather.code == Configs.WANT_LOGIN_CODE) {
 						//需要登录时不处理
 					} else if (backdataWeather != null && backdataWeather.code == 0) {
 						if (!TextUtils.isEmpty(backdataWeather.data.conditionIconUrl)) {
 							ImageLoader.getInstance().displayImage(backdataWeather.data.conditionIconUrl, mIvMainWeather);
 						}//end null if
-						String s1 = backdataWeather.data.tmpMin + "-" + backdataWeather.data.tmpMax + "°C";
-						mTvMainWeather.setText(s1);
+						mTvMainWeather.setText(backdataWeather.data.tmpMin + "-" + backdataWeather.data.tmpMax + "°C");
 					} else {
 						//显示错误信息
 						BaseTools.getInstance().showToast(getActivity(), backdataWeather.message);
@@ -828,12 +824,12 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 			}//
 
 			@Override
-			public void onError(Throwable throwable, boolean b) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 
 			}
 
 			@Override
-			public void onCancelled(Callback.CancelledException e) {
+			public void onCancelled(Callback.CancelledException cex) {
 
 			}
 
