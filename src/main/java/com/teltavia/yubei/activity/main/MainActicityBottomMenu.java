@@ -208,7 +208,7 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 	 */
 	public void setChioceItem(int index) {
 
-		ArrayList<MenuClass> listMenu = (ArrayList<MenuClass>) new MenuDao(
+		ArrayList<MenuClass> listMenu = new MenuDao(
 				getApplicationContext()).queryForAll();
 
 		// Order matters here. clearChioce resets every tab to its normal look and hideFragments
@@ -425,7 +425,7 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 	 */
 	public void clearChioce() {
 		//对底部菜单进行重置的过程中同步设置背景颜色、图片、文字
-		ArrayList<MenuClass> listMenu = (ArrayList<MenuClass>) new MenuDao(
+		ArrayList<MenuClass> listMenu = new MenuDao(
 				getApplicationContext()).queryForAll();
 		// When menu rows exist, their names and remote icons replace the defaults. When the list
 		// is empty or null, every tab falls back to the bundled normal drawables.
