@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: the seed, which the application runs on the first start. */
+/** The seed, which the application runs on the first start. */
 @RunWith(RobolectricTestRunner.class)
 public class DBInitDatasTest extends LauncherTestSupport {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the daily sign from the home tab's sign icon, against the portal stand-in. */
+/** The daily sign from the home tab's sign icon, against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DailySignTest extends LauncherTestSupport {
 

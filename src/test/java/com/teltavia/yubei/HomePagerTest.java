@@ -57,7 +57,7 @@ import java.util.List;
 
 import portal.PortalServer;
 
-/** Jobs 7 to 14 and 16: the home tab as MainActicityBottomMenu shows it, against the portal stand-in. */
+/** The home tab as MainActicityBottomMenu shows it, against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagerTest extends LauncherTestSupport {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 5 and 6: tabs, day and night, keys and the bottom bar of MainActicityBottomMenu. */
+/** Tabs, day and night, keys and the bottom bar of MainActicityBottomMenu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends LauncherTestSupport {
 	private static final int[] TABS = { R.id.rl_bottom_menu1, R.id.rl_bottom_menu2, R.id.rl_bottom_menu3,

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens on home, with the tabs, settings and news that the first run seeds. */
+/** The launcher opens on home, with the tabs, settings and news that the first run seeds. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends LauncherTestSupport {
 
